@@ -1,0 +1,105 @@
+package com.Welvinix;
+
+import checks.Intrinsics;
+
+import work.Logger;
+import work.WorkRequest;
+import work.WorkRequestBuilderCompat;
+
+import manager.WorkContinuation;
+import manager.WorkManagerImpl;
+
+import impl.WorkSpec;
+
+import listeners.MediaSessionCallback;
+import listeners.ScreenOffReceiver;
+
+import ui.AppCompatActivity;
+
+import android.content.IntentFilter;
+import android.media.session.MediaSession;
+import android.os.Bundle;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+public class MainActivity extends AppCompatActivity {
+    public MediaSession mediaSession;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // Flag 128 keeps the screen on while this activity is visible.
+        getWindow().addFlags(128);
+
+        // An active media session lets media buttons reach MediaSessionCallback.
+        mediaSession = new MediaSession(this, "AzanMediaSession");
+        mediaSession.setCallback(new MediaSessionCallback());
+        mediaSession.setActive(true);
+        registerReceiver(new ScreenOffReceiver(), new IntentFilter("android.intent.action.SCREEN_OFF"));
+        // First run at the next 00:05
+        Calendar instance = Calendar.getInstance();
+        Calendar instance2 = Calendar.getInstance();
+        // Fields 11, 12, 13, 14 are hour, minute, second and millisecond, giving 00:05:00.000
+        // today.
+        instance2.set(11, 0);
+        instance2.set(12, 5);
+        instance2.set(13, 0);
+        instance2.set(14, 0);
+        if (instance2.before(instance)) {
+            // Field 6 is day of year; if 00:05 has passed, move to tomorrow. At 22:00 the delay is
+            // 2h05m.
+            instance2.add(6, 1);
+        }
+
+        long delayMillis = (instance2.getTimeInMillis() - instance.getTimeInMillis());
+        TimeUnit repeatIntervalTimeUnit = TimeUnit.HOURS;
+
+        Intrinsics.checkNotNullParameter(repeatIntervalTimeUnit, "repeatIntervalTimeUnit");
+        WorkRequestBuilderCompat workRequestBuilderCompat = new WorkRequestBuilderCompat(AzanWorker.class);
+        WorkSpec workSpec = (WorkSpec) workRequestBuilderCompat.workSpec;
+        // 24h period; interval and flex are clamped to the allowed minimums
+        long intervalDurationMillis = repeatIntervalTimeUnit.toMillis(24L);
+        // 900000 ms is the 15-minute minimum periodic interval.
+        long intervalDurationMillis2 = 900000L;
+        String str = WorkSpec.TAG;
+        if (intervalDurationMillis < 900000L) {
+            Logger.get().warning(str, "Interval duration lesser than minimum allowed value; Changed to 900000");
+        }
+        // 24h is 86400000 ms, above the minimum, so interval and flex both stay 86400000.
+        long coerceIn = intervalDurationMillis < 900000L ? 900000L : intervalDurationMillis;
+        long flexDurationMillis = intervalDurationMillis < 900000L ? 900000L : intervalDurationMillis;
+        if (coerceIn < 900000L) {
+            Logger.get().warning(str, "Interval duration lesser than minimum allowed value; Changed to 900000");
+        }
+        workSpec.intervalDuration = coerceIn >= 900000L ? coerceIn : intervalDurationMillis2;
+        // 300000 ms is the 5-minute minimum flex.
+        if (flexDurationMillis < 300000L) {
+            Logger.get().warning(str, "Flex duration lesser than minimum allowed value; Changed to 300000");
+        }
+        if (flexDurationMillis > workSpec.intervalDuration) {
+            Logger.get().warning(str, "Flex duration greater than interval duration; Changed to " + coerceIn);
+        }
+        long intervalDuration = workSpec.intervalDuration;
+        // Clamping flex into 300000 to interval needs an interval of at least 300000; otherwise
+        // the range is empty.
+        if (300000L > intervalDuration) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + intervalDuration
+                    + " is less than minimum 300000.");
+        }
+        if (flexDurationMillis < 300000L) {
+            flexDurationMillis = 300000L;
+        } else if (flexDurationMillis > intervalDuration) {
+            flexDurationMillis = intervalDuration;
+        }
+        workSpec.flexDuration = flexDurationMillis;
+        WorkRequest workRequest = (WorkRequest) ((WorkRequestBuilderCompat) workRequestBuilderCompat
+                .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)).build();
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
+        // Unique work name with policy 1 means re-enqueueing on each launch keeps a single
+        // scheduled chain.
+        new WorkContinuation(workManager, "azan_refresh_worker", 1, Collections.singletonList(workRequest)).enqueue();
+    }
+}
