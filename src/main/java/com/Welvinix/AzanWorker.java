@@ -10,7 +10,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Worker whose work runs in ResolverCallback with mode 3; the returned future completes when it

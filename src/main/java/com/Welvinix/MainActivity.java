@@ -1,6 +1,6 @@
 package com.Welvinix;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import work.Logger;
 import work.WorkRequest;

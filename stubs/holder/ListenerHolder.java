@@ -1,0 +1,7 @@
+package holder;
+
+/**
+ * Stand-in for Play services' ListenerHolder; nothing calls a member.
+ */
+public final class ListenerHolder {
+}

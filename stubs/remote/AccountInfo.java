@@ -1,0 +1,7 @@
+package remote;
+
+/**
+ * Stand-in for Play services' account info type; nothing calls a member.
+ */
+public final class AccountInfo {
+}

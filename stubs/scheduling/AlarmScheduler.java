@@ -1,0 +1,7 @@
+package scheduling;
+
+/**
+ * Stand-in for the alarm scheduler type ComponentBundle holds; nothing calls a member.
+ */
+public final class AlarmScheduler {
+}

@@ -1,0 +1,7 @@
+package settings;
+
+/**
+ * Stand-in for the settings type ComponentBundle holds; nothing calls a member.
+ */
+public final class AppSettings {
+}
