@@ -55,9 +55,9 @@ public class AppStartTest {
 
         assertTrue((activity.getWindow().getAttributes().flags & 128) != 0);
         assertTrue(activity.mediaSession.isActive());
-        idleFor(delay - MINUTE);
+        idleFor(delay - 1000);
         assertEquals(0, azanWorkerRuns());
-        idleFor(2 * MINUTE);
+        idleFor(2000);
         assertEquals(1, azanWorkerRuns());
         idleFor(DAY);
         assertEquals(2, azanWorkerRuns());
