@@ -117,9 +117,18 @@ public class AzanService extends Service {
         SharedPreferences sp = getSharedPreferences("AzkarPrefs", 0);
 
         // Setting value "4" means azan is muted, so nothing plays and the service is not
-        // restarted.
+        // restarted; started through startForegroundService, it still goes to the foreground
+        // before it stops.
         if (sp.getString("azanSound", "0").equals("4")) {
             Log.d("not playyyyy", "not play azan is muate");
+            if (sdkInt >= 26) {
+                NotificationChannel notificationChannel = NotificationApi.createChannel();
+                NotificationApi.configureChannel(notificationChannel);
+                ((NotificationManager) getSystemService(NotificationManager.class))
+                        .createNotificationChannel(notificationChannel);
+                startForeground(1001, buildNotification());
+            }
+            stopSelf();
             return Service.START_NOT_STICKY;
         } else if (str == null) {
             stopSelf();
@@ -174,15 +183,16 @@ public class AzanService extends Service {
                 AudioFocusRequest audioFocusRequest = request
                         .setOnAudioFocusChangeListener(new AudioFocusListener(0, this)).build();
                 this.audioFocusRequest = audioFocusRequest;
-                // A result other than 1 (granted) stops the service, but the code still continues
-                // to the file check below.
+                // A result other than 1 (granted) stops the service without playing.
                 if (audioManager.requestAudioFocus(audioFocusRequest) != 1) {
                     stopSelf();
+                    return Service.START_NOT_STICKY;
                 }
             } else {
                 // Stream 3 is music; duration hint 2 requests transient focus.
                 if (audioManager.requestAudioFocus(new AudioFocusListener(1, this), 3, 2) != 1) {
                     stopSelf();
+                    return Service.START_NOT_STICKY;
                 }
             }
             File file = new File(str);

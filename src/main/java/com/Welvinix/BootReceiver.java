@@ -5,12 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import work.PeriodicWorkRequest;
 import work.PeriodicWorkRequestBuilder;
 
+import manager.WorkContinuation;
 import manager.WorkManagerImpl;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 public class BootReceiver extends BroadcastReceiver {
@@ -26,7 +28,9 @@ public class BootReceiver extends BroadcastReceiver {
 
             // getInstance needs a non-null context.
             Intrinsics.checkNotNullParameter(context, "context");
-            WorkManagerImpl.getInstance(context).enqueue(workRequest);
+            // MainActivity's unique name and policy 1 keep one chain however often the phone boots.
+            new WorkContinuation(WorkManagerImpl.getInstance(context), "azan_refresh_worker", 1,
+                    Collections.singletonList(workRequest)).enqueue();
         }
     }
 }

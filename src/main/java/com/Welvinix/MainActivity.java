@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 public class MainActivity extends AppCompatActivity {
     public MediaSession mediaSession;
+    public ScreenOffReceiver screenOffReceiver;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -38,7 +39,8 @@ public class MainActivity extends AppCompatActivity {
         mediaSession = new MediaSession(this, "AzanMediaSession");
         mediaSession.setCallback(new MediaSessionCallback());
         mediaSession.setActive(true);
-        registerReceiver(new ScreenOffReceiver(), new IntentFilter("android.intent.action.SCREEN_OFF"));
+        screenOffReceiver = new ScreenOffReceiver();
+        registerReceiver(screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
         // First run at the next 00:05
         Calendar instance = Calendar.getInstance();
         Calendar instance2 = Calendar.getInstance();
@@ -101,5 +103,12 @@ public class MainActivity extends AppCompatActivity {
         // Unique work name with policy 1 means re-enqueueing on each launch keeps a single
         // scheduled chain.
         new WorkContinuation(workManager, "azan_refresh_worker", 1, Collections.singletonList(workRequest)).enqueue();
+    }
+
+    @Override
+    public final void onDestroy() {
+        unregisterReceiver(screenOffReceiver);
+        mediaSession.release();
+        super.onDestroy();
     }
 }

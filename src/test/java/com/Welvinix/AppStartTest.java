@@ -74,11 +74,12 @@ public class AppStartTest {
     }
 
     @Test
-    public void bootRunsAzanWorkerThreeMinutesLaterAndOtherActionsNothing() {
+    public void bootsRunAzanWorkerOnceThreeMinutesLaterAndOtherActionsNothing() {
         new BootReceiver().onReceive(context, new Intent(Intent.ACTION_TIME_CHANGED));
         idleFor(DAY);
         assertEquals(0, azanWorkerRuns());
 
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idleFor(3 * MINUTE - 1000);
         assertEquals(0, azanWorkerRuns());

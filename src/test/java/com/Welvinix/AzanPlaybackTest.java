@@ -1,6 +1,7 @@
 package com.Welvinix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +79,10 @@ public class AzanPlaybackTest {
     @Test
     public void muteNoPathOrMissingFilePlaysNothing() throws IOException {
         context.getSharedPreferences("AzkarPrefs", 0).edit().putString("azanSound", "4").commit();
-        assertNull(shadowOf(start(azanIntent(azanFile()))).getLastForegroundNotification());
+        // Started through startForegroundService, even a muted azan goes to the foreground before it stops.
+        AzanService muted = start(azanIntent(azanFile()));
+        assertNotNull(shadowOf(muted).getLastForegroundNotification());
+        assertTrue(shadowOf(muted).isStoppedBySelf());
         assertNull(AzanService.mediaPlayer);
         context.getSharedPreferences("AzkarPrefs", 0).edit().clear().commit();
 
