@@ -24,7 +24,7 @@ public final class NotificationApi {
         notificationChannel.setSound(null, null);
     }
 
-    // Transient focus, as the pre-26 request asks with duration hint 2.
+    // Transient focus, as the pre-26 request asks.
     public static AudioFocusRequest.Builder createFocusRequestBuilder() {
         return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }

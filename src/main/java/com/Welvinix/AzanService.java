@@ -46,7 +46,8 @@ public class AzanService extends Service {
         Intent intent = new Intent(this, StopReceiver.class);
         // Flags combine immutable and update-current, as required for PendingIntents on newer
         // Android versions.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationBuilder builder = new NotificationBuilder(this, "azan_channel_id");
         builder.contentTitle = NotificationBuilder.formatText(notificationTitle);
@@ -55,8 +56,8 @@ public class AzanService extends Service {
         builder.contentText = NotificationBuilder.formatText(text);
         builder.notification.icon = android.R.drawable.ic_lock_silent_mode;
         builder.addAction(android.R.drawable.ic_media_pause, "توقف", pendingIntent);
-        // Flag 2 makes the notification ongoing so it cannot be swiped away while playing.
-        builder.setFlag(2, true);
+        // An ongoing notification cannot be swiped away while playing.
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
 
         return builder.build();
     }
@@ -114,7 +115,7 @@ public class AzanService extends Service {
         int sdkInt = Build.VERSION.SDK_INT;
         // A sticky restart delivers a null intent
         String str = intent != null ? intent.getStringExtra("filePath") : null;
-        SharedPreferences sp = getSharedPreferences("AzkarPrefs", 0);
+        SharedPreferences sp = getSharedPreferences("AzkarPrefs", MODE_PRIVATE);
 
         // Setting value "4" means azan is muted, so nothing plays and the service is not
         // restarted; started through startForegroundService, it still goes to the foreground
@@ -148,7 +149,7 @@ public class AzanService extends Service {
                 Uri data = Uri.parse("package:" + getPackageName());
 
                 settingsIntent.setData(data);
-                settingsIntent.setFlags(268435456);
+                settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 startActivity(settingsIntent);
             }
@@ -183,14 +184,14 @@ public class AzanService extends Service {
                 AudioFocusRequest audioFocusRequest = request
                         .setOnAudioFocusChangeListener(new AudioFocusListener(0, this)).build();
                 this.audioFocusRequest = audioFocusRequest;
-                // A result other than 1 (granted) stops the service without playing.
-                if (audioManager.requestAudioFocus(audioFocusRequest) != 1) {
+                // A request that is not granted stops the service without playing.
+                if (audioManager.requestAudioFocus(audioFocusRequest) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     stopSelf();
                     return Service.START_NOT_STICKY;
                 }
             } else {
-                // Stream 3 is music; duration hint 2 requests transient focus.
-                if (audioManager.requestAudioFocus(new AudioFocusListener(1, this), 3, 2) != 1) {
+                if (audioManager.requestAudioFocus(new AudioFocusListener(1, this), AudioManager.STREAM_MUSIC,
+                        AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     stopSelf();
                     return Service.START_NOT_STICKY;
                 }
@@ -209,10 +210,10 @@ public class AzanService extends Service {
                 AzanService.mediaPlayer.release();
             }
             AzanService.mediaPlayer = new MediaPlayer();
-            // Wake mode 1 holds a partial wake lock so playback continues with the screen off.
-            AzanService.mediaPlayer.setWakeMode(getApplicationContext(), 1);
+            // A partial wake lock keeps playback going with the screen off.
+            AzanService.mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
             try {
-                AzanService.mediaPlayer.setAudioStreamType(3);
+                AzanService.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 AzanService.mediaPlayer.setDataSource(this, Uri.fromFile(file));
                 AzanService.mediaPlayer.prepare();
                 AzanService.mediaPlayer.start();

@@ -19,6 +19,7 @@ import ui.AppCompatActivity;
 import android.content.IntentFilter;
 import android.media.session.MediaSession;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -32,8 +33,8 @@ public class MainActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // Flag 128 keeps the screen on while this activity is visible.
-        getWindow().addFlags(128);
+        // Keeps the screen on while this activity is visible.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // An active media session lets media buttons reach MediaSessionCallback.
         mediaSession = new MediaSession(this, "AzanMediaSession");
@@ -44,16 +45,13 @@ public class MainActivity extends AppCompatActivity {
         // First run at the next 00:05
         Calendar instance = Calendar.getInstance();
         Calendar instance2 = Calendar.getInstance();
-        // Fields 11, 12, 13, 14 are hour, minute, second and millisecond, giving 00:05:00.000
-        // today.
-        instance2.set(11, 0);
-        instance2.set(12, 5);
-        instance2.set(13, 0);
-        instance2.set(14, 0);
+        instance2.set(Calendar.HOUR_OF_DAY, 0);
+        instance2.set(Calendar.MINUTE, 5);
+        instance2.set(Calendar.SECOND, 0);
+        instance2.set(Calendar.MILLISECOND, 0);
         if (instance2.before(instance)) {
-            // Field 6 is day of year; if 00:05 has passed, move to tomorrow. At 22:00 the delay is
-            // 2h05m.
-            instance2.add(6, 1);
+            // If 00:05 has passed, move to tomorrow. At 22:00 the delay is 2h05m.
+            instance2.add(Calendar.DAY_OF_YEAR, 1);
         }
 
         long delayMillis = (instance2.getTimeInMillis() - instance.getTimeInMillis());

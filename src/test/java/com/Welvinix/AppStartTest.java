@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -53,7 +54,7 @@ public class AppStartTest {
         long delay = untilFivePastMidnight();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        assertTrue((activity.getWindow().getAttributes().flags & 128) != 0);
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertTrue(activity.mediaSession.isActive());
         idleFor(delay - 1000);
         assertEquals(0, azanWorkerRuns());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.session.ISessionCallback;
@@ -78,13 +79,13 @@ public class AzanPlaybackTest {
 
     @Test
     public void muteNoPathOrMissingFilePlaysNothing() throws IOException {
-        context.getSharedPreferences("AzkarPrefs", 0).edit().putString("azanSound", "4").commit();
+        context.getSharedPreferences("AzkarPrefs", Context.MODE_PRIVATE).edit().putString("azanSound", "4").commit();
         // Started through startForegroundService, even a muted azan goes to the foreground before it stops.
         AzanService muted = start(azanIntent(azanFile()));
         assertNotNull(shadowOf(muted).getLastForegroundNotification());
         assertTrue(shadowOf(muted).isStoppedBySelf());
         assertNull(AzanService.mediaPlayer);
-        context.getSharedPreferences("AzkarPrefs", 0).edit().clear().commit();
+        context.getSharedPreferences("AzkarPrefs", Context.MODE_PRIVATE).edit().clear().commit();
 
         assertTrue(shadowOf(start(new Intent())).isStoppedBySelf());
         assertTrue(shadowOf(start(azanIntent(new File(context.getCacheDir(), "none.mp3").getPath()))).isStoppedBySelf());
