@@ -125,8 +125,7 @@ public class AzanService extends Service {
             if (sdkInt >= 26) {
                 NotificationChannel notificationChannel = NotificationApi.createChannel();
                 NotificationApi.configureChannel(notificationChannel);
-                ((NotificationManager) getSystemService(NotificationManager.class))
-                        .createNotificationChannel(notificationChannel);
+                getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
                 startForeground(1001, buildNotification());
             }
             stopSelf();
@@ -158,8 +157,7 @@ public class AzanService extends Service {
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationChannel notificationChannel = NotificationApi.createChannel();
                 NotificationApi.configureChannel(notificationChannel);
-                ((NotificationManager) getSystemService(NotificationManager.class))
-                        .createNotificationChannel(notificationChannel);
+                getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
             }
 
             Notification notification = buildNotification();
@@ -179,7 +177,7 @@ public class AzanService extends Service {
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                         .build();
                 AudioFocusRequest.Builder focusRequestBuilder = NotificationApi.createFocusRequestBuilder();
-                AudioFocusRequest.Builder request = (AudioFocusRequest.Builder) NotificationApi
+                AudioFocusRequest.Builder request = NotificationApi
                         .applyFocusRequestOptions(focusRequestBuilder.setAudioAttributes(audioAttributes));
                 AudioFocusRequest audioFocusRequest = request
                         .setOnAudioFocusChangeListener(new AudioFocusListener(0, this)).build();
@@ -202,10 +200,9 @@ public class AzanService extends Service {
                 stopSelf();
                 return Service.START_NOT_STICKY;
             }
-            MediaPlayer mediaPlayer = AzanService.mediaPlayer;
             // A previous player is released only if still playing; a finished one is replaced
             // without release.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            if (AzanService.mediaPlayer != null && AzanService.mediaPlayer.isPlaying()) {
                 AzanService.mediaPlayer.stop();
                 AzanService.mediaPlayer.release();
             }

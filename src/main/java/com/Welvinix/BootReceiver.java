@@ -23,8 +23,8 @@ public class BootReceiver extends BroadcastReceiver {
             // A three-minute delay after boot gives the system time to settle before the periodic
             // work first runs.
             long initialDelay = 3L;
-            PeriodicWorkRequest workRequest = (PeriodicWorkRequest) ((PeriodicWorkRequestBuilder) new PeriodicWorkRequestBuilder(
-                    AzanWorker.class).setInitialDelay(initialDelay, TimeUnit.MINUTES)).build();
+            PeriodicWorkRequest workRequest = new PeriodicWorkRequestBuilder(AzanWorker.class)
+                    .setInitialDelay(initialDelay, TimeUnit.MINUTES).build();
 
             // getInstance needs a non-null context.
             Intrinsics.checkNotNullParameter(context, "context");

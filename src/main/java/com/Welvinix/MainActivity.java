@@ -59,12 +59,11 @@ public class MainActivity extends AppCompatActivity {
 
         Intrinsics.checkNotNullParameter(repeatIntervalTimeUnit, "repeatIntervalTimeUnit");
         WorkRequestBuilderCompat workRequestBuilderCompat = new WorkRequestBuilderCompat(AzanWorker.class);
-        WorkSpec workSpec = (WorkSpec) workRequestBuilderCompat.workSpec;
+        WorkSpec workSpec = workRequestBuilderCompat.workSpec;
         // 24h period; interval and flex are clamped to the allowed minimums
         long intervalDurationMillis = repeatIntervalTimeUnit.toMillis(24L);
-        // 900000 ms is the 15-minute minimum periodic interval.
-        long intervalDurationMillis2 = 900000L;
         String str = WorkSpec.TAG;
+        // 900000 ms is the 15-minute minimum periodic interval.
         if (intervalDurationMillis < 900000L) {
             Logger.get().warning(str, "Interval duration lesser than minimum allowed value; Changed to 900000");
         }
@@ -74,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
         if (coerceIn < 900000L) {
             Logger.get().warning(str, "Interval duration lesser than minimum allowed value; Changed to 900000");
         }
-        workSpec.intervalDuration = coerceIn >= 900000L ? coerceIn : intervalDurationMillis2;
+        workSpec.intervalDuration = coerceIn >= 900000L ? coerceIn : 900000L;
         // 300000 ms is the 5-minute minimum flex.
         if (flexDurationMillis < 300000L) {
             Logger.get().warning(str, "Flex duration lesser than minimum allowed value; Changed to 300000");
@@ -95,8 +94,8 @@ public class MainActivity extends AppCompatActivity {
             flexDurationMillis = intervalDuration;
         }
         workSpec.flexDuration = flexDurationMillis;
-        WorkRequest workRequest = (WorkRequest) ((WorkRequestBuilderCompat) workRequestBuilderCompat
-                .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)).build();
+        WorkRequest workRequest = workRequestBuilderCompat
+                .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS).build();
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
         // Unique work name with policy 1 means re-enqueueing on each launch keeps a single
         // scheduled chain.

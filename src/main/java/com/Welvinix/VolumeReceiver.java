@@ -16,8 +16,7 @@ public class VolumeReceiver extends BroadcastReceiver {
             AzanService.mediaPlayer.stop();
             AzanService.mediaPlayer.release();
             AzanService.mediaPlayer = null;
-            Intent intent2 = new Intent(context, AzanService.class);
-            context.stopService(intent2);
+            context.stopService(new Intent(context, AzanService.class));
         }
     }
 }
