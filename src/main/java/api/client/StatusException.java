@@ -9,7 +9,8 @@ public class StatusException extends Exception {
     public final Status status;
 
     public StatusException(Status status) {
-        super(new StringBuilder().append(status.j).append(": ").append(status.k != null ? status.k : "").toString());
+        super(new StringBuilder().append(status.statusCode).append(": ")
+                .append(status.statusMessage != null ? status.statusMessage : "").toString());
         this.status = status;
     }
 

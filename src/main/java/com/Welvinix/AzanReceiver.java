@@ -14,14 +14,14 @@ import android.os.Build;
 public class AzanReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        String str = intent.getStringExtra("filePath");
+        String filePath = intent.getStringExtra("filePath");
         String title = intent.getStringExtra("title");
 
-        Intent intent2 = new Intent(context, AzanService.class);
-        intent2.putExtra("filePath", str);
-        intent2.putExtra("title", title);
+        Intent serviceIntent = new Intent(context, AzanService.class);
+        serviceIntent.putExtra("filePath", filePath);
+        serviceIntent.putExtra("title", title);
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationApi.startForegroundService(context, intent2);
+            NotificationApi.startForegroundService(context, serviceIntent);
         }
     }
 }

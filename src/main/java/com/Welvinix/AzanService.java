@@ -114,7 +114,7 @@ public class AzanService extends Service {
 	public final int onStartCommand(Intent intent, int flags, int startId) {
         int sdkInt = Build.VERSION.SDK_INT;
         // A sticky restart delivers a null intent
-        String str = intent != null ? intent.getStringExtra("filePath") : null;
+        String filePath = intent != null ? intent.getStringExtra("filePath") : null;
         SharedPreferences sp = getSharedPreferences("AzkarPrefs", MODE_PRIVATE);
 
         // Setting value "4" means azan is muted, so nothing plays and the service is not
@@ -130,7 +130,7 @@ public class AzanService extends Service {
             }
             stopSelf();
             return Service.START_NOT_STICKY;
-        } else if (str == null) {
+        } else if (filePath == null) {
             stopSelf();
         } else {
             String titleExtra = intent.getStringExtra("title");
@@ -194,7 +194,7 @@ public class AzanService extends Service {
                     return Service.START_NOT_STICKY;
                 }
             }
-            File file = new File(str);
+            File file = new File(filePath);
             // A missing file stops the service without attempting playback.
             if (!file.exists()) {
                 stopSelf();

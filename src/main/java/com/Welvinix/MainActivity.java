@@ -43,18 +43,18 @@ public class MainActivity extends AppCompatActivity {
         screenOffReceiver = new ScreenOffReceiver();
         registerReceiver(screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
         // First run at the next 00:05
-        Calendar instance = Calendar.getInstance();
-        Calendar instance2 = Calendar.getInstance();
-        instance2.set(Calendar.HOUR_OF_DAY, 0);
-        instance2.set(Calendar.MINUTE, 5);
-        instance2.set(Calendar.SECOND, 0);
-        instance2.set(Calendar.MILLISECOND, 0);
-        if (instance2.before(instance)) {
+        Calendar now = Calendar.getInstance();
+        Calendar nextRun = Calendar.getInstance();
+        nextRun.set(Calendar.HOUR_OF_DAY, 0);
+        nextRun.set(Calendar.MINUTE, 5);
+        nextRun.set(Calendar.SECOND, 0);
+        nextRun.set(Calendar.MILLISECOND, 0);
+        if (nextRun.before(now)) {
             // If 00:05 has passed, move to tomorrow. At 22:00 the delay is 2h05m.
-            instance2.add(Calendar.DAY_OF_YEAR, 1);
+            nextRun.add(Calendar.DAY_OF_YEAR, 1);
         }
 
-        long delayMillis = (instance2.getTimeInMillis() - instance.getTimeInMillis());
+        long delayMillis = nextRun.getTimeInMillis() - now.getTimeInMillis();
         TimeUnit repeatIntervalTimeUnit = TimeUnit.HOURS;
 
         Intrinsics.checkNotNullParameter(repeatIntervalTimeUnit, "repeatIntervalTimeUnit");
@@ -62,24 +62,25 @@ public class MainActivity extends AppCompatActivity {
         WorkSpec workSpec = workRequestBuilderCompat.workSpec;
         // 24h period; interval and flex are clamped to the allowed minimums
         long intervalDurationMillis = repeatIntervalTimeUnit.toMillis(24L);
-        String str = WorkSpec.TAG;
+        String tag = WorkSpec.TAG;
         // 900000 ms is the 15-minute minimum periodic interval.
         if (intervalDurationMillis < 900000L) {
-            Logger.get().warning(str, "Interval duration lesser than minimum allowed value; Changed to 900000");
+            Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
         }
         // 24h is 86400000 ms, above the minimum, so interval and flex both stay 86400000.
-        long coerceIn = intervalDurationMillis < 900000L ? 900000L : intervalDurationMillis;
+        long coercedIntervalMillis = intervalDurationMillis < 900000L ? 900000L : intervalDurationMillis;
         long flexDurationMillis = intervalDurationMillis < 900000L ? 900000L : intervalDurationMillis;
-        if (coerceIn < 900000L) {
-            Logger.get().warning(str, "Interval duration lesser than minimum allowed value; Changed to 900000");
+        if (coercedIntervalMillis < 900000L) {
+            Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
         }
-        workSpec.intervalDuration = coerceIn >= 900000L ? coerceIn : 900000L;
+        workSpec.intervalDuration = coercedIntervalMillis >= 900000L ? coercedIntervalMillis : 900000L;
         // 300000 ms is the 5-minute minimum flex.
         if (flexDurationMillis < 300000L) {
-            Logger.get().warning(str, "Flex duration lesser than minimum allowed value; Changed to 300000");
+            Logger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
         }
         if (flexDurationMillis > workSpec.intervalDuration) {
-            Logger.get().warning(str, "Flex duration greater than interval duration; Changed to " + coerceIn);
+            Logger.get().warning(tag,
+                    "Flex duration greater than interval duration; Changed to " + coercedIntervalMillis);
         }
         long intervalDuration = workSpec.intervalDuration;
         // Clamping flex into 300000 to interval needs an interval of at least 300000; otherwise

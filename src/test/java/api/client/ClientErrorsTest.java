@@ -12,10 +12,10 @@ public class ClientErrorsTest {
     @Test
     public void messagesGiveTheStatusOrTheMissingFeature() {
         Status status = new Status();
-        status.j = 8;
-        status.k = "Internal error";
+        status.statusCode = 8;
+        status.statusMessage = "Internal error";
         assertEquals("8: Internal error", new StatusException(status).getMessage());
-        status.k = null;
+        status.statusMessage = null;
         assertEquals("8: ", new StatusException(status).getMessage());
         assertEquals("Missing location", new MissingFeatureException(new Feature("location")).getMessage());
     }

@@ -1,9 +1,9 @@
 package com.google.android.gms.common.api;
 
 /**
- * Stand-in for Play services' Status: j is the status code, k the status message.
+ * Stand-in for Play services' Status: a status code and its message.
  */
 public final class Status {
-    public int j;
-    public String k;
+    public int statusCode;
+    public String statusMessage;
 }
